@@ -1,0 +1,22 @@
+// Replacement for the Soomla store API, written for this project from its callers: not the Soomla library.
+package com.soomla.store.data;
+
+import com.soomla.store.domain.data.VirtualCurrency;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The player's balance of each currency, kept by the currency's item id. */
+public class VirtualCurrencyStorage {
+
+    private final Map<String, Integer> balances = new HashMap<>();
+
+    public int getBalance(VirtualCurrency currency) {
+        Integer balance = balances.get(currency.getItemId());
+        return balance == null ? 0 : balance;
+    }
+
+    public void add(VirtualCurrency currency, int amount) {
+        balances.put(currency.getItemId(), getBalance(currency) + amount);
+    }
+}
