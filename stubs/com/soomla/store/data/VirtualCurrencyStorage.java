@@ -12,11 +12,10 @@ public class VirtualCurrencyStorage {
     private final Map<String, Integer> balances = new HashMap<>();
 
     public int getBalance(VirtualCurrency currency) {
-        Integer balance = balances.get(currency.getItemId());
-        return balance == null ? 0 : balance;
+        return balances.getOrDefault(currency.getItemId(), 0);
     }
 
     public void add(VirtualCurrency currency, int amount) {
-        balances.put(currency.getItemId(), getBalance(currency) + amount);
+        balances.merge(currency.getItemId(), amount, Integer::sum);
     }
 }
