@@ -150,7 +150,6 @@ public class HanaGoogleStore {
                     public void onSkuDetailsResponse(BillingResult billingResult,
                                                      List<SkuDetails> skuDetailsList) {
                         // Process the result.
-                        billingResult.getResponseCode();
                         if (billingResult.getResponseCode() ==  BillingClient.BillingResponseCode.OK && !skuDetailsList.isEmpty()) {
 
                             final SkuDetails skuDetails = skuDetailsList.get(0);
