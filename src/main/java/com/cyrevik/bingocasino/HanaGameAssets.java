@@ -14,10 +14,6 @@ import com.soomla.store.domain.data.VirtualGood;
  */
 public class HanaGameAssets implements IStoreAssets {
 
-	/**
-	 * Same strings as the item ids passed to the VirtualCurrency constructors below, which use
-	 * literals rather than these constants; change both together.
-	 */
 	public final static String CASHES_CURRENCY_ITEM_ID = "currency_cashes";
 	public final static String COINS_CURRENCY_ITEM_ID = "currency_coins";
 	public final static String POWERUP_CURRENCY_ITEM_ID = "currency_powerupes";
@@ -65,23 +61,17 @@ public class HanaGameAssets implements IStoreAssets {
 	public static final VirtualCurrency COINS_CURRENCY = new VirtualCurrency(
 		"Coins", 
 		"", 
-		"currency_coins"
+		COINS_CURRENCY_ITEM_ID
 	);
-	/**
-	 * Item id "currency_cashes" must equal CASHES_CURRENCY_ITEM_ID.
-	 */
 	public static final VirtualCurrency CASHES_CURRENCY = new VirtualCurrency(
 		"Cashes", 
 		"", 
-		"currency_cashes"
+		CASHES_CURRENCY_ITEM_ID
 	);
-	/**
-	 * Item id "currency_powerupes" must equal POWERUP_CURRENCY_ITEM_ID, spelling included.
-	 */
 	public static final VirtualCurrency POWERUP_CURRENCY = new VirtualCurrency(
 			"Powerup", 
 			"", 
-			"currency_powerupes"
+			POWERUP_CURRENCY_ITEM_ID
 	);
 	
 
